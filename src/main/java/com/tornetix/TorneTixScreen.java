@@ -82,9 +82,9 @@ public final class TorneTixScreen extends class_437 {
 
         search = new class_342(field_22793, contentLeft, top + 45, contentWidth, 22, class_2561.method_43470("Search"));
         search.method_47404(class_2561.method_43470("Search commands, shortcuts, history, or presets..."));
+        if (!initialSearch.isBlank()) search.method_1852(initialSearch);
         // Any text change returns to the first row before the list is rebuilt.
         search.method_1863(ignored -> { scrollIndex = 0; refresh(); });
-        if (!initialSearch.isBlank()) search.method_1852(initialSearch);
         method_37063(search);
 
         int tabY = top + 75;
