@@ -23,9 +23,10 @@ final class Game {
         return out;
     }
 
-    /** What the screen printed last showed. */
-    static String lastScreen(String out) {
-        return out.substring(out.lastIndexOf("== screen:"));
+    /** Screen n that the output printed, from 1 (negative: counted from the end). */
+    static String screen(String out, int n) {
+        String[] screens = out.split("== screen: ");
+        return screens[n < 0 ? screens.length + n : n];
     }
 
     static String config(Path dir) throws IOException {

@@ -1,8 +1,8 @@
 package com.tornetix;
 
 import static com.tornetix.Game.config;
-import static com.tornetix.Game.lastScreen;
 import static com.tornetix.Game.play;
+import static com.tornetix.Game.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,7 +21,7 @@ class TorneTixClientTest {
         play(dir, "/ch add gmc gamemode creative", "/ch fav say hi");
         String out = play(dir, "/ch", "click 235 105");
         assertTrue(out.contains("button [/gmc]"));
-        assertTrue(lastScreen(out).contains("button [/say hi]"));
+        assertTrue(screen(out, -1).contains("button [/say hi]"));
     }
 
     @Test

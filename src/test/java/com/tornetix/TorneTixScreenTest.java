@@ -1,8 +1,8 @@
 package com.tornetix;
 
 import static com.tornetix.Game.config;
-import static com.tornetix.Game.lastScreen;
 import static com.tornetix.Game.play;
+import static com.tornetix.Game.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,12 +35,6 @@ class TorneTixScreenTest {
         return "click " + (action == 0 ? 100 : 489 + 56 * action) + " " + (174 + 47 * row);
     }
 
-    /** Screen n that the output printed, from 1 (negative: counted from the end). */
-    private static String screen(String out, int n) {
-        String[] screens = out.split("== screen: ");
-        return screens[n < 0 ? screens.length + n : n];
-    }
-
     private static List<String> rows(String out, int n) {
         return ROW.matcher(screen(out, n)).results().map(m -> m.group(1)).toList();
     }
@@ -49,7 +43,7 @@ class TorneTixScreenTest {
     void modMenuOpensTheBrowserOverTheScreenItCameFrom() throws Exception {
         String out = play(dir, "/ch add a say a", "/ch", FAVORITES, "modmenu", DONE, DONE);
         assertEquals(List.of("/a"), rows(out, -2));
-        assertTrue(lastScreen(out).contains("Nothing here yet."));
+        assertTrue(screen(out, -1).contains("Nothing here yet."));
         assertEquals(5, out.split("== screen: ").length);
     }
 
@@ -61,7 +55,7 @@ class TorneTixScreenTest {
         assertTrue(screen(out, 3).contains("text \"3 results\""));
         assertEquals(List.of("/gmc  →  /say b", "/gm  →  /say a", "/zz  →  /gm stuff", "/gxm  →  /say c"), rows(out, 4));
         assertTrue(screen(out, 6).contains("text \"No matching commands.\""));
-        assertTrue(lastScreen(out).contains("text \"Nothing here yet.\""));
+        assertTrue(screen(out, -1).contains("text \"Nothing here yet.\""));
     }
 
     @Test
@@ -89,7 +83,7 @@ class TorneTixScreenTest {
 
         List<String> down = new ArrayList<>(List.of("/ch", PRESETS));
         down.addAll(Collections.nCopies(30, "key 264"));
-        String end = lastScreen(play(dir, down.toArray(String[]::new)));
+        String end = screen(play(dir, down.toArray(String[]::new)), -1);
         assertTrue(end.contains("Page 5/5") && end.contains("button [›] at 729,425 28x20 inactive"));
         assertTrue(end.contains("button [/list  →  /list] at 89,159") && end.contains("button [/weather  →  /weather {1}]"));
     }
@@ -149,7 +143,7 @@ class TorneTixScreenTest {
         assertTrue(screen(out, 3).startsWith("Create Custom Command"));
         assertEquals(List.of("/fun1"), rows(out, 10));
         assertEquals(List.of("/fun2  →  /say fun {1}"), rows(out, -3));
-        assertTrue(lastScreen(out).startsWith("== screen: Command Co Plus"));
+        assertTrue(screen(out, -1).startsWith("Command Co Plus"));
         assertTrue(config(dir).contains("\"commands\": { \"fun2\": \"say fun {1}\" }, \"categories\": { \"fun2\": \"Fun\" }"));
     }
 }
