@@ -51,7 +51,7 @@ public class class_310 {
         client.field_1724 = new class_746();
         client.field_1687 = new class_638();
         client.networkHandler = new class_634();
-        System.out.println("[game] Joined a world. Type /<command>, modmenu, or with a screen open: click X Y, type TEXT, key CODE, scroll X Y AMOUNT.");
+        System.out.println("[game] Joined a world. Type /<command>, modmenu, or with a screen open: click X Y, type TEXT, key CODE, scroll X Y AMOUNT, resize W H.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             client.handle(line);
@@ -78,6 +78,8 @@ public class class_310 {
             screen.method_25404(new class_11908(Integer.parseInt(words[1])));
         } else if (screen != null && words[0].equals("scroll") && words.length == 4) {
             screen.method_25401(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0, Double.parseDouble(words[3]));
+        } else if (screen != null && words[0].equals("resize") && words.length == 3) {
+            screen.method_25410(this, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
         } else {
             System.out.println("[error] Not understood here: " + line);
         }

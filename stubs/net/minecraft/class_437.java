@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's screen (the host, not rebuilt): a 854x480 screen whose children are widgets;
 // init runs the first time it is shown, a click presses the topmost active widget under the mouse and
-// focuses it, and Escape (256) closes it.
+// focuses it, Escape (256) closes it, and a resize clears the widgets and runs init again.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -28,6 +28,14 @@ public abstract class class_437 {
         field_22793 = new class_327();
         field_22789 = 854;
         field_22790 = 480;
+        method_25426();
+    }
+
+    public void method_25410(class_310 client, int width, int height) {
+        field_22789 = width;
+        field_22790 = height;
+        children.clear();
+        focused = null;
         method_25426();
     }
 
