@@ -96,7 +96,7 @@ public final class TorneTixScreen extends class_437 {
             addTab(tabs[i], contentLeft + i * (tabWidth + gap), tabY, tabWidth);
         }
 
-        categoryButton = method_37063(class_4185.method_46430(class_2561.method_43470("Category: All"), ignored -> cycleCategory()).method_46434(contentLeft, top + 103, 145, 20).method_46431());
+        categoryButton = method_37063(class_4185.method_46430(class_2561.method_43470("Category: " + categoryFilter), ignored -> cycleCategory()).method_46434(contentLeft, top + 103, 145, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("+ Custom"), ignored -> openEditor(null, null)).method_46434(contentLeft + 150, top + 103, 105, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Export"), ignored -> TorneTixClient.STORE.exportJson()).method_46434(contentLeft + 260, top + 103, 80, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Import"), ignored -> { TorneTixClient.STORE.importExport(); scrollIndex = 0; refresh(); }).method_46434(contentLeft + 345, top + 103, 80, 20).method_46431());
@@ -116,6 +116,8 @@ public final class TorneTixScreen extends class_437 {
 
     private void createRowButtons(int contentLeft) {
         int firstRow = top + 134;
+        // A resize runs init again, so the buttons of the earlier init are dropped first.
+        rowCommandButtons.clear(); rowAction1Buttons.clear(); rowAction2Buttons.clear(); rowAction3Buttons.clear();
         // 720 - 44 - 226 = 450 pixels for the command button. The 226 leaves room for three
         // 52-wide action buttons at offsets 6, 62 and 118.
         int commandWidth = PANEL_WIDTH - SIDE * 2 - 226;

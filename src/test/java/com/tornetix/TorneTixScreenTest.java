@@ -59,15 +59,17 @@ class TorneTixScreenTest {
     }
 
     @Test
-    void categoryCyclesThroughTheStoredCategoriesAndFilters() throws Exception {
+    void categoryCyclesThroughTheStoredCategoriesAndFiltersAcrossAResize() throws Exception {
         Files.createDirectories(dir.resolve("run/config"));
         Files.writeString(dir.resolve("run/config/tornetix-plus.json"),
                 "{\"commands\": {\"a\": \"say a\", \"b\": \"say b\"}, \"categories\": {\"a\": \"General\", \"b\": \"Fun\"}}");
-        String out = play(dir, "/ch", CATEGORY, CATEGORY, CATEGORY);
+        String out = play(dir, "/ch", CATEGORY, "resize 854 480", CATEGORY, CATEGORY);
         assertTrue(screen(out, 2).contains("button [Category: General]"));
         assertEquals(List.of("/a"), rows(out, 2));
-        assertEquals(List.of("/b"), rows(out, 3));
-        assertEquals(List.of("/a", "/b"), rows(out, 4));
+        assertTrue(screen(out, 3).contains("button [Category: General]"));
+        assertEquals(List.of("/a"), rows(out, 3));
+        assertEquals(List.of("/b"), rows(out, 4));
+        assertEquals(List.of("/a", "/b"), rows(out, 5));
     }
 
     @Test
