@@ -7,6 +7,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,11 +38,16 @@ public final class TorneTixStore {
                     if (loaded != null)
                         data = loaded;
                 }
-        } catch (Exception ignored) {
+        } catch (Exception unreadable) {
+            // An unreadable file is kept as tornetix-plus.json.bak before the defaults are saved
+            // over it.
+            try {
+                Files.copy(file, file.resolveSibling("tornetix-plus.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception ignored) {
+            }
         }
         normalize();
-        // Saving after a failed or missing read writes the current data back, so an unparseable
-        // file is overwritten.
+        // Saving after a failed or missing read writes the current data back.
         save();
     }
 

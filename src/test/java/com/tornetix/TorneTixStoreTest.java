@@ -21,6 +21,7 @@ class TorneTixStoreTest {
     void startClean() throws IOException {
         Files.deleteIfExists(dir.resolve("tornetix-plus.json"));
         Files.deleteIfExists(dir.resolve("tornetix-plus-export.json"));
+        Files.deleteIfExists(dir.resolve("tornetix-plus.json.bak"));
     }
 
     private static TorneTixStore started() {
@@ -47,11 +48,12 @@ class TorneTixStoreTest {
     }
 
     @Test
-    void anUnreadableFileIsReplaced() throws IOException {
+    void anUnreadableFileIsKeptAsBakAndReplaced() throws IOException {
         Files.createDirectories(dir);
         Files.writeString(dir.resolve("tornetix-plus.json"), "{not json");
         assertTrue(started().commands().isEmpty());
         assertTrue(Files.readString(dir.resolve("tornetix-plus.json")).contains("\"commands\": {}"));
+        assertEquals("{not json", Files.readString(dir.resolve("tornetix-plus.json.bak")));
     }
 
     @Test
