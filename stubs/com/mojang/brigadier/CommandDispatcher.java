@@ -24,7 +24,7 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input) throws CommandSyntaxException {
-        List<ArgumentBuilder<S, ?>> children = roots, nodes = new ArrayList<>();
+        List<ArgumentBuilder<S, ?>> children = roots;
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = null;
         int position = 0;
@@ -41,12 +41,12 @@ public class CommandDispatcher<S> {
             if (next == null)
                 throw new CommandSyntaxException("Unknown or incomplete command at position " + position + ": " + input);
             next.parse(input.substring(position, end), arguments);
-            nodes.add(node = next);
+            node = next;
             children = node.children();
             position = end == input.length() ? end : end + 1;
         }
         if (node.command() == null)
             throw new CommandSyntaxException("Incomplete command: " + input);
-        return node.command().run(new CommandContext<>(arguments, nodes));
+        return node.command().run(new CommandContext<>(arguments));
     }
 }

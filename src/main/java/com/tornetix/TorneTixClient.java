@@ -25,7 +25,7 @@ public final class TorneTixClient implements ClientModInitializer {
             for (String alias : STORE.commands().keySet()) {
                 dispatcher.register(ClientCommandManager.literal(alias)
                         .executes(ctx -> {
-                            executeAlias(ctx.getNodes().isEmpty() ? alias : alias, "");
+                            executeAlias(alias, "");
                             return 1;
                         })
                         .then(ClientCommandManager.argument("args", StringArgumentType.greedyString())
