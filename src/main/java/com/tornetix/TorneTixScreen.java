@@ -8,7 +8,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.class_11908;
-import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -394,11 +393,6 @@ public final class TorneTixScreen extends class_437 {
         int arrow = row.indexOf("  →  ");
         if (arrow < 0) return row;
         return TorneTixStore.removeSlashes(row.substring(arrow + 5));
-    }
-
-    @Override
-    public boolean method_25402(class_11909 click, boolean doubled) {
-        return super.method_25402(click, doubled);
     }
 
     @Override
