@@ -253,13 +253,13 @@ public final class TorneTixScreen extends class_437 {
         // one, so a later and better-scoring alignment is never tried. Example: query "gc" on
         // "/gamemode creative" (17 chars without spaces) matches g at 1 (after '/', 145) and c at
         // 9 (100), giving 245 - (17 - 2) = 230.
-        int values = 0;
+        int matched = 0;
         int score = 0;
         // Starting at -2 keeps a first match at index 0 from counting as consecutive.
         int previous = -2;
         int run = 0;
-        for (int i = 0; i < clean.length() && values < wanted.length(); i++) {
-            if (clean.charAt(i) != wanted.charAt(values)) continue;
+        for (int i = 0; i < clean.length() && matched < wanted.length(); i++) {
+            if (clean.charAt(i) != wanted.charAt(matched)) continue;
             int local = 100;
             if (i == 0 || clean.charAt(i - 1) == '/' || clean.charAt(i - 1) == '_' || clean.charAt(i - 1) == '-') local += 45;
             // Each consecutive match adds 35 times the run length, so matches at 1, 2, 3 earn no
@@ -267,9 +267,9 @@ public final class TorneTixScreen extends class_437 {
             if (i == previous + 1) { run++; local += run * 35; } else run = 1;
             score += local;
             previous = i;
-            values++;
+            matched++;
         }
-        if (values != wanted.length()) return -1;
+        if (matched != wanted.length()) return -1;
         // The length penalty makes shorter candidates rank higher at equal match quality.
         return score - Math.max(0, clean.length() - wanted.length());
     }
@@ -389,10 +389,10 @@ public final class TorneTixScreen extends class_437 {
      * /gamemode creative" yields the part after the arrow with slashes removed. Rows without an
      * arrow come back unchanged.
      */
-    private String target(String row) {
-        int arrow = row.indexOf("  →  ");
-        if (arrow < 0) return row;
-        return TorneTixStore.removeSlashes(row.substring(arrow + 5));
+    private String target(String display) {
+        int arrow = display.indexOf("  →  ");
+        if (arrow < 0) return display;
+        return TorneTixStore.removeSlashes(display.substring(arrow + 5));
     }
 
     @Override
