@@ -201,10 +201,9 @@ public final class TorneTixStore {
         data.categories.put(newN, cleanCategory(category));
         // Favorite entries equal to the old name are rewritten to the new name in place, so they
         // keep their position.
-        String oldClean = cleanCommand(oldN), newClean = cleanCommand(newN);
         for (int i = 0; i < data.favoriteOrder.size(); i++)
-            if (data.favoriteOrder.get(i).equals(oldClean))
-                data.favoriteOrder.set(i, newClean);
+            if (data.favoriteOrder.get(i).equals(oldN))
+                data.favoriteOrder.set(i, newN);
         data.favorites = new ArrayList<>(data.favoriteOrder);
         save();
     }
@@ -214,7 +213,7 @@ public final class TorneTixStore {
         data.commands.remove(n);
         data.categories.remove(n);
         // Removes a favorite equal to the cleaned name, not to the command text.
-        data.favoriteOrder.remove(cleanCommand(n));
+        data.favoriteOrder.remove(n);
         data.favorites = new ArrayList<>(data.favoriteOrder);
         save();
     }
