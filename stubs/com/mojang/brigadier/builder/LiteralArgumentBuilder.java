@@ -10,7 +10,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public int matches(String input, int start) {
-        int end = start + literal.length();
-        return input.startsWith(literal, start) && (end == input.length() || input.charAt(end) == ' ') ? end : -1;
+        return input.startsWith(literal, start) ? start + literal.length() : -1;
     }
 }
